@@ -114,6 +114,8 @@ public class BabyNumberActivity extends Activity
 		{
 		    adView.destroy();
 		}
+		m_hAniThread.onTerminate();
+		m_hMainView.Destroy();
 		
 		super.onDestroy();
 	}
