@@ -132,7 +132,8 @@ public class BabyNumberActivity extends Activity
 		nCurSecond += calendar.get(Calendar.HOUR_OF_DAY) * 3600; 
 				
 		// A press three or more seconds after the last hint starts the two-press sequence again.
-		if(nCurSecond - m_nExitDelay >= 3)
+		// Adding a day keeps the gap right when midnight falls between the presses.
+		if((nCurSecond - m_nExitDelay + 86400) % 86400 >= 3)
 		{
 			m_nExitDelay = 0;
 		}

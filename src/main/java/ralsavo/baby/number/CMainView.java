@@ -517,6 +517,7 @@ public class CMainView extends View
 						 m_hBackBitmap = BitmapFactory.decodeResource(m_hContext.getResources(), m_arrLayer1[m_nCurrentNumber]);	
 						 
 						 m_nCurrentNumberAlpha = 0;
+						 m_nCurrentTimer = 0;
 						 m_nCurrentNumber = 0;
 						 
 						 
