@@ -53,7 +53,7 @@ public class BabyNumberActivity extends Activity
         
         
         // 애드 초기화 부분
-        FrameLayout hAdFrame = (FrameLayout)findViewById(R.id.AdFrame);
+        FrameLayout hAdFrame = findViewById(R.id.AdFrame);
         
         adView = new PublisherAdView(this);
 	    adView.setAdUnitId(MY_AD_UNIT_ID);
@@ -77,7 +77,7 @@ public class BabyNumberActivity extends Activity
 	    });
 	    
 	    
-	    RelativeLayout hContentsFrame  = (RelativeLayout)findViewById(R.id.ContentFrame);
+	    RelativeLayout hContentsFrame  = findViewById(R.id.ContentFrame);
 	    if(m_hMainView == null)
 		{
 			m_hMainView = new CMainView(this);

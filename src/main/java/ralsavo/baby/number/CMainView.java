@@ -412,8 +412,8 @@ public class CMainView extends View
 			if(m_arrSelNum[i] > 0)
 			{
 				m_hBuffer.drawBitmap(m_hNumberBitmap[m_arrSelNum[i] - 1],
-						   (int)m_arrRect[i].centerX() - (m_hNumberBitmap[m_arrSelNum[i] - 1].getWidth() / 2),
-						   (int)m_arrRect[i].centerY() - (m_hNumberBitmap[m_arrSelNum[i] - 1].getHeight() / 2) ,m_hBitmapPaint);
+						   m_arrRect[i].centerX() - (m_hNumberBitmap[m_arrSelNum[i] - 1].getWidth() / 2),
+						   m_arrRect[i].centerY() - (m_hNumberBitmap[m_arrSelNum[i] - 1].getHeight() / 2) ,m_hBitmapPaint);
 			}
 		}
 		// Every target on the page has been touched, so fade in the large number at the anchor

@@ -93,8 +93,8 @@ public class BabyNumberActivityTest
 	@Test
 	public void openShowsBannerAndPageOneAndRedraws() throws Exception
 	{
-		FrameLayout hAdFrame = (FrameLayout)m_hActivity.findViewById(R.id.AdFrame);
-		RelativeLayout hContent = (RelativeLayout)m_hActivity.findViewById(R.id.ContentFrame);
+		FrameLayout hAdFrame = m_hActivity.findViewById(R.id.AdFrame);
+		RelativeLayout hContent = m_hActivity.findViewById(R.id.ContentFrame);
 		assertTrue(hAdFrame.getChildAt(0) instanceof PublisherAdView);
 		assertEquals(0, hAdFrame.getHeight());
 		assertEquals(hContent.getHeight(), m_hView.getHeight());
