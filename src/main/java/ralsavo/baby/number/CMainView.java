@@ -462,7 +462,7 @@ public class CMainView extends View
 					 // 기존 음성파일 넣어주기
 					 SpeakNumber(m_nCurrentNumber);
 
-					 if(m_nCurrentNumber == 10) SpeakNumber(11); // 10까지 모두 찾으면 박수 소리
+					 if(m_nCurrentNumber == MAX_NUMBER) SpeakNumber(11); // 10까지 모두 찾으면 박수 소리
 					 m_bNext = true;
 				 	 
 				 }
@@ -644,7 +644,7 @@ public class CMainView extends View
     	  m_hBitmap.recycle();
     	  m_hBitmap = null;
       }
-      for(int i=0; i<10; i++)
+      for(int i=0; i<MAX_NUMBER; i++)
       {
     	  m_hNumberBitmap[i].recycle();
       }
