@@ -377,12 +377,12 @@ public class CMainView extends View
 			// Sparkles are drawn only until the page is finished; once m_bNext is set they stop.
 			for(int i=0; i<nSize; i++)
 			{
-				// Each frame moves alpha by 0 to 39, down while Draw is true and up otherwise. The
-				// stored value is not clamped: 250 + 30 = 280 paints at 255, flips Draw, and the
+				// Each frame moves alpha by 0 to 39, down while FadeOut is true and up otherwise. The
+				// stored value is not clamped: 250 + 30 = 280 paints at 255, flips FadeOut, and the
 				// next frame falls from 280.
 				int nA = (int)((Math.random() )*40);
 				
-				if(m_hDrawList.get(i).Draw == true)
+				if(m_hDrawList.get(i).FadeOut == true)
 				{
 					m_hDrawList.get(i).a -= nA;
 				}
@@ -394,12 +394,12 @@ public class CMainView extends View
 				int nAlpha = (int)m_hDrawList.get(i).a;
 				if(nAlpha > 255)
 				{
-					m_hDrawList.get(i).Draw = true;
+					m_hDrawList.get(i).FadeOut = true;
 					nAlpha = 255;
 				}
 				if(nAlpha <0)
 				{
-					m_hDrawList.get(i).Draw = false;
+					m_hDrawList.get(i).FadeOut = false;
 					nAlpha = 0;
 				}
 				m_hEffectPaint.setAlpha(nAlpha);
@@ -584,7 +584,7 @@ public class CMainView extends View
 	}
 
 	/**
-	 * One sparkle: a position in buffer space, an unclamped alpha, and Draw set to true while it
+	 * One sparkle: a position in buffer space, an unclamped alpha, and FadeOut set to true while it
 	 * fades out.
 	 */
 	public class Vertex 
@@ -592,14 +592,14 @@ public class CMainView extends View
 	        float x;
 	        float y; 
 	        float a; 
-	        boolean Draw;
+	        boolean FadeOut;
 	        
-	        Vertex(float ax,float ay,float alpha, boolean draw) 
+	        Vertex(float ax,float ay,float alpha, boolean fadeOut) 
 	        {
 	        	x = ax;
 	        	y = ay;
 	        	a = alpha;
-	        	Draw = draw;
+	        	FadeOut = fadeOut;
 	        }
 	}
 		
